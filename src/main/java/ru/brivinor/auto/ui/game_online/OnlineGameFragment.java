@@ -86,6 +86,7 @@ public class OnlineGameFragment extends BaseFragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View viewFragment = inflater.inflate(VIEW_LAYOUT, container, false);
         mActivity = ((StartActivity) getActivity());
         mActivity.setRunGame(true);

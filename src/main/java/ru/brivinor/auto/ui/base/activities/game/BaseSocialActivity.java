@@ -96,16 +96,16 @@ public abstract class BaseSocialActivity extends BaseGameDialogActivity implemen
     }
 
     /**
-     * Full-screen ad load results are ignored here.
+     * A full-screen ad load result, loaded or failed, dismisses the progress dialog opened for it.
      */
     @Override
     public void onAdLoaded() {
-
+        dismissProgressDialog();
     }
 
     @Override
     public void onAdFailedToLoad() {
-
+        dismissProgressDialog();
     }
 
     protected abstract ActionGameWorker getActionGameWorker();

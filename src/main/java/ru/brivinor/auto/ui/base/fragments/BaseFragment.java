@@ -1,0 +1,7 @@
+package ru.brivinor.auto.ui.base.fragments;
+
+/**
+ * Базовый фрагмент игровых экранов
+ */
+public abstract class BaseFragment extends BaseAdsFragment {
+}

@@ -1,0 +1,3 @@
+// Stand-in, not the real AppLovin SDK: an ad.
+package com.applovin.sdk;
+public interface AppLovinAd {}

@@ -1,0 +1,8 @@
+// Stand-in, not the real Facebook SDK: a login result.
+package com.facebook.login;
+import com.facebook.AccessToken;
+public class LoginResult {
+    private final AccessToken accessToken;
+    public LoginResult(AccessToken accessToken) { this.accessToken = accessToken; }
+    public AccessToken getAccessToken() { return accessToken; }
+}

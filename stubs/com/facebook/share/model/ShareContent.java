@@ -1,0 +1,3 @@
+// Stand-in, not the real Facebook SDK: shared content.
+package com.facebook.share.model;
+public abstract class ShareContent {}

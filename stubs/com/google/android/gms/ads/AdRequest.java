@@ -1,0 +1,9 @@
+// Stand-in, not the real AdMob SDK: an ad request.
+package com.google.android.gms.ads;
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+    public static class Builder {
+        public Builder addTestDevice(String id) { return this; }
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

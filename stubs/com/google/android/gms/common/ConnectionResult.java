@@ -1,0 +1,8 @@
+// Stand-in, not the real Play services: a connection result.
+package com.google.android.gms.common;
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+    private final int errorCode;
+    public ConnectionResult(int errorCode) { this.errorCode = errorCode; }
+    public int getErrorCode() { return errorCode; }
+}

@@ -1,0 +1,6 @@
+// Stand-in, not the real Play services: an OAuth scope.
+package com.google.android.gms.common.api;
+public class Scope {
+    private final String uri;
+    public Scope(String uri) { this.uri = uri; }
+}

@@ -1,0 +1,8 @@
+// Stand-in, not the real Play Games: room callbacks.
+package com.google.android.gms.games.multiplayer.realtime;
+public interface RoomUpdateListener {
+    void onRoomCreated(int statusCode, Room room);
+    void onJoinedRoom(int statusCode, Room room);
+    void onLeftRoom(int statusCode, String roomId);
+    void onRoomConnected(int statusCode, Room room);
+}

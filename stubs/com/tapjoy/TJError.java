@@ -1,0 +1,7 @@
+// Stand-in, not the real Tapjoy SDK: an error.
+package com.tapjoy;
+public class TJError {
+    public final int code;
+    public final String message;
+    public TJError(int code, String message) { this.code = code; this.message = message; }
+}
