@@ -70,6 +70,7 @@ public class AppLauncher {
     private void tap(String idName) throws Exception {
         Activity top = activities.peek().get();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        if (id == 0) id = top.getResources().getIdentifier(idName, "id", "android");
         Dialog dialog = openDialog();
         View view = dialog != null && id != 0 ? dialog.findViewById(id) : null;
         if (view == null && id != 0) view = top.findViewById(id);

@@ -2,6 +2,7 @@ package ru.brivinor.auto.banners;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -10,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 import ru.brivinor.auto.R;
 
 /**
- * Баннер Google: создаётся и загружается при первом запросе вида
+ * Баннер Google: создаётся и загружается при первом запросе вида, затем переходит на новый экран
  */
 public class GoogleAdView {
 
@@ -22,6 +23,9 @@ public class GoogleAdView {
             mAdView.setAdSize(AdSize.SMART_BANNER);
             mAdView.setAdUnitId(context.getString(R.string.admob_banner_id));
             mAdView.loadAd(new AdRequest.Builder().build());
+        } else if (mAdView.getParent() != null) {
+            // A new screen takes the banner from the screen it was shown on before.
+            ((ViewGroup) mAdView.getParent()).removeView(mAdView);
         }
         return mAdView;
     }

@@ -2,6 +2,7 @@ package ru.brivinor.auto.banners;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.yandex.mobile.ads.AdEventListener;
 import com.yandex.mobile.ads.AdRequest;
@@ -11,7 +12,7 @@ import com.yandex.mobile.ads.AdView;
 import ru.brivinor.auto.R;
 
 /**
- * Баннер Яндекса: создаётся и загружается при первом запросе вида, о результате сообщает слушателю
+ * Баннер Яндекса: создаётся и загружается при первом запросе вида, затем переходит на новый экран, о результате сообщает слушателю
  */
 public class YandexAdView {
 
@@ -29,6 +30,9 @@ public class YandexAdView {
             mAdView.setAdSize(AdSize.BANNER_320x50);
             mAdView.setAdEventListener(mAdEventListener);
             mAdView.loadAd(AdRequest.builder().build());
+        } else if (mAdView.getParent() != null) {
+            // A new screen takes the banner from the screen it was shown on before.
+            ((ViewGroup) mAdView.getParent()).removeView(mAdView);
         }
         return mAdView;
     }
