@@ -51,6 +51,9 @@ public class OfflineGameTest extends AppTestBase {
         click(answer(game, false));
         assertEquals(100, coins());
         assertEquals(1, SharedPreferencesManager.getWatchedPosition(context));
+        SharedPreferencesManager.saveCoins(context, 5);
+        click(answer(game, false));
+        assertEquals(0, coins());
 
         // A new game goes on where the player stopped.
         answer(openGame(), true);

@@ -15,7 +15,7 @@ import ru.brivinor.auto.ui.game_online.OnlineGameFragment;
  */
 public class ThreadGetBotQuestions extends AsyncTask<Void, Void, ArrayList<Question>> {
 
-    public static final int QUESTIONS_COUNT = 5;
+    private static final int QUESTIONS_COUNT = 5;
 
     private final OnlineGameFragment mFragment;
     private final Context mContext;

@@ -12,7 +12,7 @@ import ru.brivinor.auto.ui.base.fragments.WorkerDelegate;
  */
 public abstract class DialogEveryDayCoins {
 
-    public static final int EVERY_DAY_COINS = 100;
+    private static final int EVERY_DAY_COINS = 100;
 
     /**
      * Выдаёт сегодняшний бонус, если он ещё не выдан, и сообщает о нём

@@ -26,7 +26,7 @@ import ru.brivinor.auto.ui.menu.MenuFragment;
  */
 public class DialogVKCoins implements View.OnClickListener {
 
-    public static final int SHARE_COINS = 30;
+    private static final int SHARE_COINS = 30;
 
     private RelativeLayout mLoginView;
     private StartActivity mActivity;

@@ -22,7 +22,7 @@ import ru.brivinor.auto.utils.gameworkers.BaseActionWorker;
  */
 public class GameActivity extends BaseAdsActivity implements View.OnClickListener {
 
-    public static final int ANSWER_COINS = 10;
+    private static final int ANSWER_COINS = 10;
     private static final int[] ANSWER_IDS = {R.id.btnAnswer1_SG, R.id.btnAnswer2_SG, R.id.btnAnswer3_SG, R.id.btnAnswer4_SG};
 
     public ActionGameWorker mActionGameWorker = new ActionGameWorker();
