@@ -1,10 +1,10 @@
-// Stand-in, not the real Yandex ads SDK: an empty view; loads answer "no fill".
+// Stand-in, not the real Yandex ads SDK: an empty FrameLayout that takes no room; loads answer "no fill".
 package com.yandex.mobile.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-public class AdView extends View {
+import android.widget.FrameLayout;
+public class AdView extends FrameLayout {
     private String blockId;
     private AdSize adSize;
     private AdEventListener listener;

@@ -99,7 +99,7 @@ public class OnlineMatchTest extends AppTestBase {
         assertEquals(5, game.enemyInfo.listEndingAnswer.size());
         assertEquals(100 + 25 * Integer.signum(points(game.myInfo) - points(game.enemyInfo)), coins());
         assertFalse(activity.isRunGame());
-        assertNotNull(activity.findViewById(R.id.btnStartGame_SM));
+        assertTrue(((View) activity.findViewById(R.id.btnStartGame_SM).getParent()).getHeight() > 0);
         assertEquals(coins(), Games.Leaderboards.getScore(context.getString(R.string.leaderboard_key)));
     }
 
