@@ -1,4 +1,5 @@
-// Stand-in, not the real Tapjoy SDK: connects at once; the balance stays 0.
+// Stand-in, not the real Tapjoy SDK: connects at once; the balance grows only when a test completes a video,
+// and a balance request reports the growth since the last one to the earned-currency listener.
 package com.tapjoy;
 import android.app.Activity;
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.os.Looper;
 import java.util.Hashtable;
 public class Tapjoy {
     private static boolean connected;
-    private static int balance;
+    private static int balance, reported;
     private static TJEarnedCurrencyListener earnedListener;
     private static TJVideoListener videoListener;
     public static void onActivityStart(Activity a) {}
@@ -24,9 +25,19 @@ public class Tapjoy {
     public static void getCurrencyBalance(final TJGetCurrencyBalanceListener l) {
         final boolean ok = connected;
         post(new Runnable() { public void run() {
-            if (ok) l.onGetCurrencyBalanceResponse("currency", balance);
-            else l.onGetCurrencyBalanceResponseFailure("not connected");
+            if (!ok) {
+                l.onGetCurrencyBalanceResponseFailure("not connected");
+                return;
+            }
+            if (balance > reported && earnedListener != null) earnedListener.onEarnedCurrency("currency", balance - reported);
+            reported = balance;
+            l.onGetCurrencyBalanceResponse("currency", balance);
         } });
+    }
+    /** For a test that plays the network: a video plays to the end and earns this much. */
+    public static void completeVideo(int earned) {
+        balance += earned;
+        videoListener.onVideoComplete();
     }
     private static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
 }

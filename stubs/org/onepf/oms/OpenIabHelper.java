@@ -1,4 +1,5 @@
-// Stand-in, not the real OpenIAB: a local store; purchases go unpaid unless a test says so.
+// Stand-in, not the real OpenIAB: a local store; purchases go unpaid unless a test says so. It counts the helpers
+// not yet disposed, for a test.
 package org.onepf.oms;
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +11,9 @@ public class OpenIabHelper {
     public static final String NAME_GOOGLE = "com.google.play", NAME_YANDEX = "com.yandex.store";
     private static final Map<String, Purchase> owned = new LinkedHashMap<String, Purchase>();
     private static boolean paid;
-    public OpenIabHelper(Context c, Options o) {}
+    private static int open;
+    public OpenIabHelper(Context c, Options o) { open++; }
+    public static int openHelpers() { return open; }
     public static void setPurchasesPaid(boolean p) { paid = p; }
     public void startSetup(IabHelper.OnIabSetupFinishedListener l) { l.onIabSetupFinished(new IabResult(0, "Setup OK")); }
     public void queryInventoryAsync(IabHelper.QueryInventoryFinishedListener l) {
@@ -30,7 +33,7 @@ public class OpenIabHelper {
         l.onConsumeFinished(p, new IabResult(0, "Consumed"));
     }
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) { return false; }
-    public void dispose() {}
+    public void dispose() { open--; }
     public static class Options {
         public static class Builder {
             public Builder setVerifyMode(int m) { return this; }

@@ -126,5 +126,11 @@ public class CoinsAndSocialTest extends AppTestBase {
         idle();
         assertNull(openDialog());
         assertTrue(Tapjoy.isConnected());
+        // Each finished video pays what it earned, not the running balance.
+        Tapjoy.completeVideo(10);
+        idle();
+        Tapjoy.completeVideo(10);
+        idle();
+        assertEquals(120, coins());
     }
 }

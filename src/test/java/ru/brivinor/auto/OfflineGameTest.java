@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import org.junit.Test;
+import org.onepf.oms.OpenIabHelper;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -21,14 +23,15 @@ public class OfflineGameTest extends AppTestBase {
 
     private static final int[] ANSWERS = {R.id.btnAnswer1_SG, R.id.btnAnswer2_SG, R.id.btnAnswer3_SG, R.id.btnAnswer4_SG};
     private final ArrayList<Question> questions = JSONDataParser.getParseQuestions(context);
+    private ActivityController<GameActivity> gameController;
 
     /** Opens the quiz from the menu's start button, as Android launches the intent. */
     private GameActivity openGame() {
         StartActivity menu = launch();
         click(menu, R.id.btnStartGame_SM);
-        GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        gameController = Robolectric.buildActivity(GameActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
         idle();
-        return game;
+        return gameController.get();
     }
 
     /** The answer button with the right (or else a wrong) answer to the question on screen. */
@@ -54,6 +57,10 @@ public class OfflineGameTest extends AppTestBase {
         SharedPreferencesManager.saveCoins(context, 5);
         click(answer(game, false));
         assertEquals(0, coins());
+        // Leaving the game releases both of its billing helpers.
+        int open = OpenIabHelper.openHelpers();
+        gameController.pause().stop().destroy();
+        assertEquals(open - 2, OpenIabHelper.openHelpers());
 
         // A new game goes on where the player stopped.
         answer(openGame(), true);

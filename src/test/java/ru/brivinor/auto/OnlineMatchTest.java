@@ -18,6 +18,7 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 
 import org.junit.After;
 import org.junit.Test;
+import org.onepf.oms.OpenIabHelper;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -101,6 +102,7 @@ public class OnlineMatchTest extends AppTestBase {
         assertFalse(activity.isRunGame());
         assertTrue(((View) activity.findViewById(R.id.btnStartGame_SM).getParent()).getHeight() > 0);
         assertEquals(coins(), Games.Leaderboards.getScore(context.getString(R.string.leaderboard_key)));
+        assertNull(game.mBillingCoinsManager.mHelper);
     }
 
     /** The opponent joins the stand-in room and the waiting room answers "ready". */
@@ -184,6 +186,9 @@ public class OnlineMatchTest extends AppTestBase {
         assertNotNull(openDialog().findViewById(R.id.rlContainer300_DGC));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertNull(activity.mRoomCinema);
+        OpenIabHelper.setPurchasesPaid(true);
+        clickInDialog(R.id.rlContainer300_DGC);
+        assertEquals(300, coins());
     }
 
     @Test

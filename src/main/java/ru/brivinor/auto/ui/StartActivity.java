@@ -214,13 +214,12 @@ public class StartActivity extends BaseStartGameActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // The billing helper gets the result first, and super runs only if the helper exists and
-        // did not consume it. Without a helper, super is skipped.
-        if (mMenuFragment != null && mMenuFragment.mBillingCoinsManager != null
-                && mMenuFragment.mBillingCoinsManager.mHelper != null) {
-            if (!mMenuFragment.mBillingCoinsManager.mHelper.handleActivityResult(requestCode, resultCode, data)) {
-                super.onActivityResult(requestCode, resultCode, data);
-            }
+        // The billing helper gets the result first, and super runs unless the helper exists and
+        // consumed it.
+        if (mMenuFragment == null || mMenuFragment.mBillingCoinsManager == null
+                || mMenuFragment.mBillingCoinsManager.mHelper == null
+                || !mMenuFragment.mBillingCoinsManager.mHelper.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
 
         switch (requestCode) {

@@ -197,14 +197,13 @@ public class DialogPaymentCoins {
 
         }
 
-        // After a video finishes, the currency balance that Tapjoy returns is added to the score.
-        // If the balance request fails, nothing changes.
+        // After a video finishes, the balance request makes Tapjoy report what was earned to
+        // tjEarnedCurrencyListener. The balance itself is the running total, so it is not added.
         @Override
         public void onVideoComplete() {
             Tapjoy.getCurrencyBalance(new TJGetCurrencyBalanceListener() {
                 @Override
                 public void onGetCurrencyBalanceResponse(String s, int i) {
-                    mBillingCoinsManager.changeScore(i);
                 }
 
                 @Override

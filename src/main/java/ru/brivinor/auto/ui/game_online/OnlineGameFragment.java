@@ -244,6 +244,14 @@ public class OnlineGameFragment extends BaseFragment implements View.OnClickList
         if (mOnlineGameWorker != null) mOnlineGameWorker.updateScore();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The players are made with the view in onCreateView.
+        mpBtn.release();
+        mpBtnError.release();
+        super.onDestroyView();
+    }
+
 
     /**
      * withStart is true only for the first question; it starts both status views and the bot once.

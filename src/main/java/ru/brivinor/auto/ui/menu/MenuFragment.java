@@ -158,7 +158,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener,
         yandexAdView.destroy();
         googleAdView.destroy();
         super.onDestroy();
-        // Runs after super.onDestroy(), so the billing manager outlives the base-class teardown.
+        // super.onDestroy() has released the billing manager already, so this call finds no helper.
         mBillingCoinsManager.OnDestroy();
     }
 

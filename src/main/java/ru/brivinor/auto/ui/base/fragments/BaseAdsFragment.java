@@ -142,6 +142,7 @@ public abstract class BaseAdsFragment extends BaseRxFragment implements WorkerDe
         yandexAdView.destroy();
         googleAdView.destroy();
         mAdmobVideoUtils.destroy();
+        mBillingCoinsManager.OnDestroy();
         super.onDestroy();
     }
 

@@ -77,7 +77,7 @@ public abstract class BaseAdsActivity extends BaseSocialActivity implements Work
         GlobalBannerConstatnts.isShowChartBoost = false;
 
         // This is separate from BaseSocialActivity's mBillingManager, and it is the manager video
-        // rewards go through.
+        // rewards go through. onDestroy releases it.
         if (mBillingCoinsManager == null)
             mBillingCoinsManager = new BillingCoinsManager(this, this);
         mAdmobVideoUtils = new AdmobVideoUtils(this, mBillingCoinsManager);
@@ -153,6 +153,7 @@ public abstract class BaseAdsActivity extends BaseSocialActivity implements Work
         yandexAdView.destroy();
         googleAdView.destroy();
         mAdmobVideoUtils.destroy();
+        mBillingCoinsManager.OnDestroy();
         super.onDestroy();
     }
 

@@ -10,6 +10,7 @@ import ru.brivinor.auto.banners.FullScreenAds;
 import ru.brivinor.auto.banners.GlobalBannerConstatnts;
 import ru.brivinor.auto.server.billing.BillingCoinsManager;
 import ru.brivinor.auto.server.facebook.FacebookManager;
+import ru.brivinor.auto.ui.base.fragments.WorkerDelegate;
 import ru.brivinor.auto.ui.dialogs.DialogPaymentCoins;
 import ru.brivinor.auto.utils.gameworkers.ActionGameWorker;
 
@@ -39,10 +40,10 @@ public abstract class BaseSocialActivity extends BaseGameDialogActivity implemen
         mFacebookManager = new FacebookManager();
         mFacebookManager.init(this);
 
-        // Created without a delegate. StartActivity billing results go through the menu fragment's
-        // manager.
+        // Purchases from the shop that isHaveCoins opens are credited through this activity's worker.
+        // StartActivity billing results go through the menu fragment's manager first.
         if (mBillingManager == null)
-            mBillingManager = new BillingCoinsManager(this, null);
+            mBillingManager = new BillingCoinsManager(this, this instanceof WorkerDelegate ? (WorkerDelegate) this : null);
     }
 
     @Override
@@ -69,8 +70,8 @@ public abstract class BaseSocialActivity extends BaseGameDialogActivity implemen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Super is reached only when the helper exists and did not consume the result.
-        if (mBillingManager.mHelper != null && !mBillingManager.mHelper.handleActivityResult(requestCode, resultCode, data)) {
+        // Super is reached unless the helper exists and consumed the result.
+        if (mBillingManager.mHelper == null || !mBillingManager.mHelper.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
 
