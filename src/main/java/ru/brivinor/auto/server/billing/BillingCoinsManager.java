@@ -52,31 +52,31 @@ public class BillingCoinsManager {
             if (!result.isFailure()) {
                 Log.d(TAG, "Query inventory was successful.");
                 Purchase purch300 = inventory
-                        .getPurchase(G.getProductIdCoins(300));
+                        .getPurchase(BillingProducts.getProductIdCoins(300));
                 if (purch300 != null && verifyDeveloperPayload(purch300)) {
                     mHelper.consumeAsync(purch300, mConsumeFinishedListener);
                 } else {
                     // Проверяем не совершил ли игрок покупку на 750
                     Purchase purch750 = inventory
-                            .getPurchase(G.getProductIdCoins(750));
+                            .getPurchase(BillingProducts.getProductIdCoins(750));
                     if (purch750 != null && verifyDeveloperPayload(purch750)) {
                         mHelper.consumeAsync(purch750, mConsumeFinishedListener);
                     } else {
                         // Проверяем не совершил ли игрок покупку на 1800
                         Purchase purch1800 = inventory
-                                .getPurchase(G.getProductIdCoins(1800));
+                                .getPurchase(BillingProducts.getProductIdCoins(1800));
                         if (purch1800 != null && verifyDeveloperPayload(purch1800)) {
                             mHelper.consumeAsync(purch1800, mConsumeFinishedListener);
                         } else {
                             // Проверяем не совершил ли игрок покупку на 3000
                             Purchase purch3000 = inventory
-                                    .getPurchase(G.getProductIdCoins(3000));
+                                    .getPurchase(BillingProducts.getProductIdCoins(3000));
                             if (purch3000 != null && verifyDeveloperPayload(purch3000)) {
                                 mHelper.consumeAsync(purch3000, mConsumeFinishedListener);
                             } else {
                                 //Проверяем не покупал ли рекламу
                                 Purchase purchAds = inventory
-                                        .getPurchase(G.getAds());
+                                        .getPurchase(BillingProducts.getAds());
                                 if (purchAds != null && verifyDeveloperPayload(purchAds)) {
                                     mHelper.consumeAsync(purchAds, mConsumeFinishedListener);
                                 }
@@ -169,7 +169,7 @@ public class BillingCoinsManager {
                     }
 
                 }
-                if (purchase.getSku().equals(G.getAds())) {
+                if (purchase.getSku().equals(BillingProducts.getAds())) {
                     Toast.makeText(mActivity,
                             mActivity.getString(R.string.billing_ads),
                             Toast.LENGTH_LONG).show();
@@ -195,11 +195,11 @@ public class BillingCoinsManager {
 
         if (SkuManager.getInstance().getAllStoreSkus(OpenIabHelper.NAME_YANDEX) == null) {
             SkuManager.getInstance().
-                    mapSku(G.getProductIdCoins(300), OpenIabHelper.NAME_YANDEX, "yandex." + G.getProductIdCoins(300)).
-                    mapSku(G.getProductIdCoins(750), OpenIabHelper.NAME_YANDEX, "yandex." + G.getProductIdCoins(750)).
-                    mapSku(G.getProductIdCoins(1800), OpenIabHelper.NAME_YANDEX, "yandex." + G.getProductIdCoins(1800)).
-                    mapSku(G.getProductIdCoins(3000), OpenIabHelper.NAME_YANDEX, "yandex." + G.getProductIdCoins(3000)).
-                    mapSku(G.getAds(), OpenIabHelper.NAME_YANDEX, "yandex." + G.getAds());
+                    mapSku(BillingProducts.getProductIdCoins(300), OpenIabHelper.NAME_YANDEX, "yandex." + BillingProducts.getProductIdCoins(300)).
+                    mapSku(BillingProducts.getProductIdCoins(750), OpenIabHelper.NAME_YANDEX, "yandex." + BillingProducts.getProductIdCoins(750)).
+                    mapSku(BillingProducts.getProductIdCoins(1800), OpenIabHelper.NAME_YANDEX, "yandex." + BillingProducts.getProductIdCoins(1800)).
+                    mapSku(BillingProducts.getProductIdCoins(3000), OpenIabHelper.NAME_YANDEX, "yandex." + BillingProducts.getProductIdCoins(3000)).
+                    mapSku(BillingProducts.getAds(), OpenIabHelper.NAME_YANDEX, "yandex." + BillingProducts.getAds());
 
         }
 
@@ -245,7 +245,7 @@ public class BillingCoinsManager {
         if (mHelper != null && Boolean.TRUE.equals(setupDone)) {
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(mActivity) == ConnectionResult.SUCCESS) {
                 mHelper.launchPurchaseFlow(mActivity,
-                        G.getProductIdCoins(countCoins), 1001,
+                        BillingProducts.getProductIdCoins(countCoins), 1001,
                         mPurchaseFinishedListener, Integer.toString(countCoins));
             }
         }
@@ -255,7 +255,7 @@ public class BillingCoinsManager {
         if (mHelper != null && Boolean.TRUE.equals(setupDone)) {
             if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(mActivity) == ConnectionResult.SUCCESS) {
                 mHelper.launchPurchaseFlow(mActivity,
-                        G.getAds(), 1007,
+                        BillingProducts.getAds(), 1007,
                         mPurchaseFinishedListener, "0");
             }
         }

@@ -3,7 +3,7 @@ package ru.brivinor.auto.server.billing;
 /**
  * Класс помощник для внутриигровой валюты
  */
-public abstract class G {
+public abstract class BillingProducts {
 
     /**
      * Возращает символьное обозначение для покупки
