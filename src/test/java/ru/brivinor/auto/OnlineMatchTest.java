@@ -108,7 +108,7 @@ public class OnlineMatchTest extends AppTestBase {
     /** The opponent joins the stand-in room and the waiting room answers "ready". */
     private OnlineGameFragment startRoomMatch(StartActivity activity) {
         ShadowActivity.IntentForResult waitingRoom = search(activity, R.id.tvMiddleRate_DR);
-        activity.mRoomCinema.join(opponent);
+        activity.mRoom.join(opponent);
         shadowOf(activity).receiveResult(waitingRoom.intent, Activity.RESULT_OK, null);
         idle();
         return game(activity);
@@ -116,7 +116,7 @@ public class OnlineMatchTest extends AppTestBase {
 
     /** I answer all five, then the opponent's five right answers arrive, each with enemyValue seconds left. */
     private void finishRoomMatch(StartActivity activity, OnlineGameFragment game, boolean myRight, int enemyValue) {
-        Room room = activity.mRoomCinema;
+        Room room = activity.mRoom;
         for (int i = 0; i < 5; i++) tapAnswer(game, i, myRight);
         for (int i = 0; i < 5; i++) room.deliver(opponent.getParticipantId(), new byte[]{1, 1, (byte) enemyValue, (byte) i});
         idle();
@@ -171,8 +171,8 @@ public class OnlineMatchTest extends AppTestBase {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         StartActivity activity = launch();
         search(activity, R.id.tvMinimalRate_DR);
-        activity.mRoomCinema.join(opponent);
-        activity.mRoomCinema.deliver(opponent.getParticipantId(), new byte[]{0, 4, 3, 2, 1, 0});
+        activity.mRoom.join(opponent);
+        activity.mRoom.deliver(opponent.getParticipantId(), new byte[]{0, 4, 3, 2, 1, 0});
         idle();
         assertEquals(questions.get(4).getQuestion(), text(game(activity).getView(), R.id.question_text_view));
     }
@@ -185,7 +185,7 @@ public class OnlineMatchTest extends AppTestBase {
         clickInDialog(R.id.tvVipRate_DR);
         assertNotNull(openDialog().findViewById(R.id.rlContainer300_DGC));
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertNull(activity.mRoomCinema);
+        assertNull(activity.mRoom);
         OpenIabHelper.setPurchasesPaid(true);
         clickInDialog(R.id.rlContainer300_DGC);
         assertEquals(300, coins());

@@ -231,17 +231,17 @@ public class StartActivity extends BaseStartGameActivity {
                 if (resultCode == Activity.RESULT_OK) {
                     super.sendMessageToAllInRoom();
                 } else if (resultCode == Activity.RESULT_CANCELED) {
-                    // A cancel leaves the room only while connected. mRoomCinema must be set in
+                    // A cancel leaves the room only while connected. mRoom must be set in
                     // both branches.
                     if (getApiClient().isConnected())
-                        Games.RealTimeMultiplayer.leave(getApiClient(), this, mRoomCinema.getRoomId());
+                        Games.RealTimeMultiplayer.leave(getApiClient(), this, mRoom.getRoomId());
                     // The screen may sleep again once no room is active.
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (super.isGameWithBot()) {
                         DialogRateOnline.showBotGameActivity(this);
                     }
                 } else if (resultCode == GamesActivityResultCodes.RESULT_LEFT_ROOM) {
-                    Games.RealTimeMultiplayer.leave(getApiClient(), this, mRoomCinema.getRoomId());
+                    Games.RealTimeMultiplayer.leave(getApiClient(), this, mRoom.getRoomId());
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
                     if (super.isGameWithBot()) {

@@ -45,7 +45,7 @@ import rx.functions.Action1;
 
 /**
  * Runs a five-question match against either a bot (ARG_BOT set to true) or the other participant
- * of mActivity.mRoomCinema. Only the room path registers for opponent messages and loads its
+ * of mActivity.mRoom. Only the room path registers for opponent messages and loads its
  * questions here; the bot path hands question loading to ThreadGetBotQuestions.
  */
 public class OnlineGameFragment extends BaseFragment implements View.OnClickListener, StatusGameView.OnLineManager, BaseStartGameActivity.MessageListener {
@@ -205,8 +205,8 @@ public class OnlineGameFragment extends BaseFragment implements View.OnClickList
      * With more than two participants, the last non-creator processed stays on screen.
      */
     private void fillDataUsers() {
-        for (Participant p : mActivity.mRoomCinema.getParticipants()) {
-            if (!p.getParticipantId().equals(mActivity.mRoomCinema.getCreatorId())) {
+        for (Participant p : mActivity.mRoom.getParticipants()) {
+            if (!p.getParticipantId().equals(mActivity.mRoom.getCreatorId())) {
                 tvEnemeyName.setText(p.getDisplayName());
                 String photoLinkGPlus = p.getIconImageUrl();
                 Picasso.with(mActivity).load(photoLinkGPlus).into(imEnemyPhoto);

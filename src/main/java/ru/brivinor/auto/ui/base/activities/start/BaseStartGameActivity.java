@@ -49,7 +49,7 @@ public abstract class BaseStartGameActivity extends BaseAdsActivity implements R
      * true с выбора ставки до ответа комнаты ожидания
      */
     protected boolean isChoosed;
-    public Room mRoomCinema;
+    public Room mRoom;
     /**
      * Номера вопросов матча в списке вопросов
      */
@@ -119,30 +119,30 @@ public abstract class BaseStartGameActivity extends BaseAdsActivity implements R
             DialogRateOnline.showBotGameActivity((StartActivity) this);
             return;
         }
-        mRoomCinema = room;
+        mRoom = room;
         startActivityForResult(Games.RealTimeMultiplayer.getWaitingRoomIntent(mGoogleApiClient, room, 2), RC_WAITING_ROOM);
     }
 
     @Override
     public void onJoinedRoom(int statusCode, Room room) {
-        mRoomCinema = room;
+        mRoom = room;
     }
 
     @Override
     public void onRoomConnected(int statusCode, Room room) {
-        mRoomCinema = room;
+        mRoom = room;
     }
 
     @Override
     public void onLeftRoom(int statusCode, String roomId) {
-        mRoomCinema = null;
+        mRoom = null;
     }
 
     /**
      * @return true, пока в комнату не вошёл соперник
      */
     public boolean isGameWithBot() {
-        return mRoomCinema == null || mRoomCinema.getParticipants().size() < 2;
+        return mRoom == null || mRoom.getParticipants().size() < 2;
     }
 
     public boolean isRunGame() {
@@ -162,7 +162,7 @@ public abstract class BaseStartGameActivity extends BaseAdsActivity implements R
      * соперник начинает игру, получив их
      */
     protected void sendMessageToAllInRoom() {
-        if (getMyParticipantId().equals(mRoomCinema.getCreatorId())) {
+        if (getMyParticipantId().equals(mRoom.getCreatorId())) {
             startQuestions = ThreadGetBotQuestions.getRandomPositions(JSONDataParser.getParseQuestions(this).size());
             byte[] message = new byte[startQuestions.length + 1];
             message[0] = MESSAGE_QUESTIONS;
@@ -183,16 +183,16 @@ public abstract class BaseStartGameActivity extends BaseAdsActivity implements R
 
     private void sendToOpponents(byte[] message) {
         String myId = getMyParticipantId();
-        for (Participant participant : mRoomCinema.getParticipants()) {
+        for (Participant participant : mRoom.getParticipants()) {
             if (!participant.getParticipantId().equals(myId)) {
                 Games.RealTimeMultiplayer.sendReliableMessage(mGoogleApiClient, null, message,
-                        mRoomCinema.getRoomId(), participant.getParticipantId());
+                        mRoom.getRoomId(), participant.getParticipantId());
             }
         }
     }
 
     private String getMyParticipantId() {
-        return mRoomCinema.getParticipantId(Games.Players.getCurrentPlayerId(mGoogleApiClient));
+        return mRoom.getParticipantId(Games.Players.getCurrentPlayerId(mGoogleApiClient));
     }
 
     @Override
@@ -214,7 +214,7 @@ public abstract class BaseStartGameActivity extends BaseAdsActivity implements R
      */
     public void leaveRoom() {
         if (!isGameWithBot() && mGoogleApiClient.isConnected()) {
-            Games.RealTimeMultiplayer.leave(mGoogleApiClient, this, mRoomCinema.getRoomId());
+            Games.RealTimeMultiplayer.leave(mGoogleApiClient, this, mRoom.getRoomId());
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
