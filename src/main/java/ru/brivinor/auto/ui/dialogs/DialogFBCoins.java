@@ -24,11 +24,11 @@ public class DialogFBCoins implements View.OnClickListener {
 
     private FacebookManager mFBCoinsManager;
     private StartActivity mActivity;
-    private MenuFragment mF;
+    private MenuFragment mMenuFragment;
 
-    public void show(StartActivity _activity, MenuFragment mf) {
+    public void show(StartActivity _activity, MenuFragment menuFragment) {
         mActivity = _activity;
-        mF = mf;
+        mMenuFragment = menuFragment;
 
         final Dialog dialogCoins = new Dialog(mActivity);
         Window window = dialogCoins.getWindow();
@@ -103,7 +103,7 @@ public class DialogFBCoins implements View.OnClickListener {
                             // Coins are added only when the share succeeds. Each successful share
                             // adds another 30.
                             if (state) {
-                                mF.getBaseActionWorker().changeScoreCoins(30);
+                                mMenuFragment.getBaseActionWorker().changeScoreCoins(30);
                                 Toast.makeText(mActivity, mActivity.getString(R.string.succes_share_fb), Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(mActivity, mActivity.getString(R.string.error_posting), Toast.LENGTH_LONG).show();

@@ -30,11 +30,11 @@ public class DialogVKCoins implements View.OnClickListener {
 
     private RelativeLayout mLoginView;
     private StartActivity mActivity;
-    private MenuFragment mF;
+    private MenuFragment mMenuFragment;
 
-    public void show(StartActivity _activity, MenuFragment mf) {
+    public void show(StartActivity _activity, MenuFragment menuFragment) {
         mActivity = _activity;
-        mF = mf;
+        mMenuFragment = menuFragment;
 
         final Dialog dialogCoins = new Dialog(mActivity);
         dialogCoins.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -90,7 +90,7 @@ public class DialogVKCoins implements View.OnClickListener {
                     .executeWithListener(new VKRequest.VKRequestListener() {
                         @Override
                         public void onComplete(VKResponse response) {
-                            mF.getBaseActionWorker().changeScoreCoins(SHARE_COINS);
+                            mMenuFragment.getBaseActionWorker().changeScoreCoins(SHARE_COINS);
                             Toast.makeText(mActivity, R.string.succes_share_vk, Toast.LENGTH_SHORT).show();
                         }
 
