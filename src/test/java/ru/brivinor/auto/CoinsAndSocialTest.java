@@ -121,7 +121,7 @@ public class CoinsAndSocialTest extends AppTestBase {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         openDialog().dismiss();
 
-        new DialogPaymentCoins(activity, activity.getBillingManager()).showTapjoy(DialogPaymentCoins.TAPJOY_PLACEMENT_1);
+        new DialogPaymentCoins(activity, activity.getBillingManager()).showTapjoy(DialogPaymentCoins.TAPJOY_PLACEMENT_PAUSE);
         assertEquals(context.getString(R.string.loading), text(openDialog().getWindow().getDecorView(), R.id.tvMessage_DP));
         idle();
         assertNull(openDialog());

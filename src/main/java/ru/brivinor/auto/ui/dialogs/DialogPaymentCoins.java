@@ -37,8 +37,8 @@ public class DialogPaymentCoins {
     /**
      * These are the placement names passed to showTapjoy.
      */
-    public static final String TAPJOY_PLACEMENT_1 = "Pause";
-    public static final String TAPJOY_PLACEMENT_2 = "Virtual Good Purchased";
+    public static final String TAPJOY_PLACEMENT_PAUSE = "Pause";
+    public static final String TAPJOY_PLACEMENT_VIRTUAL_GOOD_PURCHASED = "Virtual Good Purchased";
 
     private Dialog dialogCoins;
     private Activity mActivity;
@@ -161,13 +161,13 @@ public class DialogPaymentCoins {
                         }
                     });
                 } else {
-                    showTapjoy(TAPJOY_PLACEMENT_1);
+                    showTapjoy(TAPJOY_PLACEMENT_PAUSE);
                 }
             }
 
             @Override
             public void failedToReceiveAd(int i) {
-                showTapjoy(TAPJOY_PLACEMENT_1);
+                showTapjoy(TAPJOY_PLACEMENT_PAUSE);
             }
         });
     }
