@@ -54,10 +54,8 @@ public class AdmobVideoUtils {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                // The reward amount comes from the ad unit. The cast drops any fraction: 2.9
-                // becomes 2 coins.
-                double amount = rewardItem.getAmount();
-                mBillingCoinsManager.changeScore((int) amount);
+                // The reward amount comes from the ad unit.
+                mBillingCoinsManager.changeScore(rewardItem.getAmount());
             }
 
             @Override

@@ -31,7 +31,6 @@ public class DialogFBCoins implements View.OnClickListener {
         mMenuFragment = menuFragment;
 
         final Dialog dialogCoins = new Dialog(mActivity);
-        Window window = dialogCoins.getWindow();
         dialogCoins.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogCoins.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogCoins.setContentView(R.layout.dialog_fb_coins);

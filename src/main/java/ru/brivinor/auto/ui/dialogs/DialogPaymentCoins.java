@@ -54,7 +54,6 @@ public class DialogPaymentCoins {
         mBillingCoinsManager = billingManager;
 
         dialogCoins = new Dialog(mActivity);
-        Window window = dialogCoins.getWindow();
         dialogCoins.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogCoins.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogCoins.setContentView(R.layout.dialog_get_coins);
@@ -293,7 +292,6 @@ public class DialogPaymentCoins {
      */
     private Dialog createDialog() {
         Dialog mDialog = new Dialog(mActivity);
-        Window window = mDialog.getWindow();
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         mDialog.setContentView(R.layout.dialog_progress);

@@ -22,7 +22,6 @@ public abstract class DialogRateOnline {
      */
     public static void showRateDialog(StartActivity activity, final RateListener linstener) {
         final Dialog dialogRate = new Dialog(activity);
-        Window window = dialogRate.getWindow();
         dialogRate.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogRate.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialogRate.setContentView(R.layout.dialog_rate);

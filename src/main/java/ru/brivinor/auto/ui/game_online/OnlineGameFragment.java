@@ -88,7 +88,7 @@ public class OnlineGameFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View viewFragment = inflater.inflate(VIEW_LAYOUT, container, false);
-        mActivity = ((StartActivity) getActivity());
+        mActivity = (StartActivity) getActivity();
         mActivity.setRunGame(true);
         mpBtn = MediaPlayer.create(mActivity, R.raw.right_answer);
         mpBtnError = MediaPlayer.create(mActivity, R.raw.error);
@@ -189,7 +189,7 @@ public class OnlineGameFragment extends BaseFragment implements View.OnClickList
      * Returns a Bot only when the argument is present and true; a missing or false argument means
      * a room game.
      */
-    private final Bot getBot() {
+    private Bot getBot() {
         if (getArguments() != null && getArguments().containsKey(ARG_BOT)) {
             boolean bot = getArguments().getBoolean(ARG_BOT);
             if (bot) {
