@@ -223,8 +223,7 @@ public class StartActivity extends BaseStartGameActivity {
         }
 
         switch (requestCode) {
-            // Must match the request code used when the player-selection screen was started.
-            case 10002:
+            case RC_WAITING_ROOM:
                 // we got the result from the "select players" UI -- ready to create the room
                 isChoosed = false;
 

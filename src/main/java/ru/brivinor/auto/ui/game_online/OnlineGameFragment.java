@@ -134,7 +134,7 @@ public class OnlineGameFragment extends BaseFragment implements View.OnClickList
                     // Takes exactly five questions, picked by index from mActivity.startQuestions.
                     // That array needs at least five entries, and each must be a valid index into
                     // the parsed list, or get() throws.
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < ActionOnlineGameWorker.QUESTIONS_COUNT; i++) {
                         onlineGameList.add(list.get(numberSelected[i]));
                     }
                     subscriber.onNext(onlineGameList);
@@ -225,12 +225,12 @@ public class OnlineGameFragment extends BaseFragment implements View.OnClickList
     private void initializeInfo() {
         myInfo = new UserProgressInfo();
         myInfo.listEndingAnswer = new ArrayList<>();
-        myInfo.valueProgress = 30;
+        myInfo.valueProgress = StatusGameView.QUESTION_TIME;
 
 
         enemyInfo = new UserProgressInfo();
         enemyInfo.listEndingAnswer = new ArrayList<>();
-        enemyInfo.valueProgress = 30;
+        enemyInfo.valueProgress = StatusGameView.QUESTION_TIME;
 
 
         myStatus.setInfo(myInfo);
@@ -335,11 +335,11 @@ public class OnlineGameFragment extends BaseFragment implements View.OnClickList
             final ProgressModel progressModel = new ProgressModel();
             progressModel.value = value;
             progressModel.status = status;
-            enemyInfo.valueProgress = 30;
+            enemyInfo.valueProgress = StatusGameView.QUESTION_TIME;
             enemyInfo.listEndingAnswer.add(progressModel);
         }
 
-        if (enemyInfo.listEndingAnswer.size() == 5) {
+        if (enemyInfo.listEndingAnswer.size() == ActionOnlineGameWorker.QUESTIONS_COUNT) {
             mOnlineGameWorker.upWatchedCount(true);
         }
     }

@@ -15,7 +15,7 @@ import ru.brivinor.auto.ui.game_online.model.UserProgressInfo;
  */
 public class ActionOnlineGameWorker extends BaseActionWorker {
 
-    private static final int QUESTIONS_COUNT = 5;
+    public static final int QUESTIONS_COUNT = 5;
 
     /**
      * true, когда игрок ответил на все вопросы и ждёт соперника

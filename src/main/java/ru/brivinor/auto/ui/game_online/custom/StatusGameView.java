@@ -17,7 +17,7 @@ import ru.brivinor.auto.ui.game_online.model.UserProgressInfo;
 public class StatusGameView extends View {
 
     private static final int QUESTIONS_COUNT = 5;
-    private static final int QUESTION_TIME = 30;
+    public static final int QUESTION_TIME = 30;
     private static final long TICK_MS = 1000;
 
     private UserProgressInfo mInfo;

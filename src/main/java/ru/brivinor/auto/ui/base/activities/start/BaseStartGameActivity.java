@@ -30,7 +30,7 @@ public abstract class BaseStartGameActivity extends BaseAdsActivity implements R
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         RoomUpdateListener, RealTimeMessageReceivedListener {
 
-    private static final int RC_WAITING_ROOM = 10002;
+    protected static final int RC_WAITING_ROOM = 10002;
     /**
      * Сообщение с номерами вопросов: [MESSAGE_QUESTIONS, номер 1 .. номер 5]
      */
