@@ -9,13 +9,12 @@ import java.util.Random;
 import ru.brivinor.auto.parser.JSONDataParser;
 import ru.brivinor.auto.parser.models.Question;
 import ru.brivinor.auto.ui.game_online.OnlineGameFragment;
+import ru.brivinor.auto.utils.gameworkers.ActionOnlineGameWorker;
 
 /**
  * Готовит пять разных случайных вопросов для игры с ботом
  */
 public class ThreadGetBotQuestions extends AsyncTask<Void, Void, ArrayList<Question>> {
-
-    private static final int QUESTIONS_COUNT = 5;
 
     private final OnlineGameFragment mFragment;
     private final Context mContext;
@@ -26,12 +25,12 @@ public class ThreadGetBotQuestions extends AsyncTask<Void, Void, ArrayList<Quest
     }
 
     /**
-     * @return QUESTIONS_COUNT разных случайных позиций из списка размера size
+     * @return ActionOnlineGameWorker.QUESTIONS_COUNT разных случайных позиций из списка размера size
      */
     public static int[] getRandomPositions(int size) {
-        int[] positions = new int[QUESTIONS_COUNT];
+        int[] positions = new int[ActionOnlineGameWorker.QUESTIONS_COUNT];
         Random random = new Random();
-        for (int i = 0; i < QUESTIONS_COUNT; i++) {
+        for (int i = 0; i < ActionOnlineGameWorker.QUESTIONS_COUNT; i++) {
             positions[i] = random.nextInt(size);
             for (int j = 0; j < i; j++) {
                 if (positions[j] == positions[i]) {

@@ -7,13 +7,13 @@ import java.util.Random;
 
 import ru.brivinor.auto.ui.game_online.OnlineGameFragment;
 import ru.brivinor.auto.ui.game_online.model.UserProgressInfo;
+import ru.brivinor.auto.utils.gameworkers.ActionOnlineGameWorker;
 
 /**
  * Соперник-бот: отвечает на каждый вопрос через случайное время, верно в 6 случаях из 10
  */
 public class Bot {
 
-    private static final int QUESTIONS_COUNT = 5;
     private static final int MIN_DELAY_MS = 2000;
     private static final int MAX_DELAY_MS = 10000;
     private static final int RIGHT_OF_TEN = 6;
@@ -33,7 +33,7 @@ public class Bot {
                 if (!fragment.isAdded()) return;
                 int pos = mInfo.listEndingAnswer.size();
                 fragment.onInputRequestMessage(mRandom.nextInt(10) < RIGHT_OF_TEN, mInfo.valueProgress, pos);
-                if (pos + 1 < QUESTIONS_COUNT) startBot(fragment);
+                if (pos + 1 < ActionOnlineGameWorker.QUESTIONS_COUNT) startBot(fragment);
             }
         }, MIN_DELAY_MS + mRandom.nextInt(MAX_DELAY_MS - MIN_DELAY_MS + 1));
     }

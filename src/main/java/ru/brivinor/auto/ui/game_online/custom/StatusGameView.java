@@ -10,13 +10,13 @@ import android.view.View;
 import ru.brivinor.auto.ui.game_online.OnlineGameFragment;
 import ru.brivinor.auto.ui.game_online.model.ProgressModel;
 import ru.brivinor.auto.ui.game_online.model.UserProgressInfo;
+import ru.brivinor.auto.utils.gameworkers.ActionOnlineGameWorker;
 
 /**
  * Прогресс стороны матча: пять ячеек ответов (ожидает, верно, неверно) и отсчёт времени на вопрос
  */
 public class StatusGameView extends View {
 
-    private static final int QUESTIONS_COUNT = 5;
     public static final int QUESTION_TIME = 30;
     private static final long TICK_MS = 1000;
 
@@ -31,7 +31,7 @@ public class StatusGameView extends View {
     private final Runnable mTick = new Runnable() {
         @Override
         public void run() {
-            if (mInfo.listEndingAnswer.size() >= QUESTIONS_COUNT) return;
+            if (mInfo.listEndingAnswer.size() >= ActionOnlineGameWorker.QUESTIONS_COUNT) return;
             if (mInfo.valueProgress > 0 && --mInfo.valueProgress == 0 && mManager != null) {
                 nextQuestion(false);
                 mManager.OnProgramiticalyNext();
@@ -70,7 +70,7 @@ public class StatusGameView extends View {
      */
     public void nextQuestion(boolean status) {
         int pos = mInfo.listEndingAnswer.size();
-        if (pos >= QUESTIONS_COUNT) return;
+        if (pos >= ActionOnlineGameWorker.QUESTIONS_COUNT) return;
         ProgressModel answer = new ProgressModel();
         answer.status = status;
         answer.value = mInfo.valueProgress;
@@ -92,9 +92,9 @@ public class StatusGameView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mInfo == null) return;
-        float cell = getWidth() / (QUESTIONS_COUNT + 1f);
+        float cell = getWidth() / (ActionOnlineGameWorker.QUESTIONS_COUNT + 1f);
         float height = getHeight();
-        for (int i = 0; i < QUESTIONS_COUNT; i++) {
+        for (int i = 0; i < ActionOnlineGameWorker.QUESTIONS_COUNT; i++) {
             if (i >= mInfo.listEndingAnswer.size()) {
                 mPaint.setColor(Color.LTGRAY);
             } else {
@@ -105,7 +105,7 @@ public class StatusGameView extends View {
         mPaint.setColor(Color.DKGRAY);
         mPaint.setTextSize(height / 2);
         mPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(String.valueOf(mInfo.valueProgress), QUESTIONS_COUNT * cell + cell / 2, height * 0.7f, mPaint);
+        canvas.drawText(String.valueOf(mInfo.valueProgress), ActionOnlineGameWorker.QUESTIONS_COUNT * cell + cell / 2, height * 0.7f, mPaint);
     }
 
     public interface OnLineManager {
